@@ -52,7 +52,8 @@ public class LongMainActivityTest {
 		LongMainActivity activity = Robolectric.buildActivity(LongMainActivity.class).setup().get();
 
 		assertTrue(activity.getApplication() instanceof LongApplication);
-		assertEquals("install done", ShadowLog.getLogsForTag("MultiDex").get(ShadowLog.getLogsForTag("MultiDex").size() - 1).msg);
+		List<ShadowLog.LogItem> multiDex = ShadowLog.getLogsForTag("MultiDex");
+		assertEquals("install done", multiDex.get(multiDex.size() - 1).msg);
 		assertSame(activity, LongMainActivity._activity);
 		assertSame(activity, LongLongAdSDK._activity);
 		assertSame(activity, LongMainActivity.getContext());
