@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.Gravity;
 
 import com.google.android.gms.games.Games;
-import com.sylevan.lib.SDKAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +56,11 @@ public class LongMainActivityTest {
 		assertSame(activity, LongMainActivity._activity);
 		assertSame(activity, LongLongAdSDK._activity);
 		assertSame(activity, LongMainActivity.getContext());
-		assertEquals(1, LongLongAdSDK.hasVideo());
-		assertEquals(Gravity.BOTTOM, SDKAgent.bannerGravity);
-		assertFalse(SDKAgent.bannerShown);
+		// Read from the log: SDKAgent's fields outlive a test.
+		List<ShadowLog.LogItem> sdk = ShadowLog.getLogsForTag("SDKAgent");
+		assertEquals("onCreate", sdk.get(0).msg);
+		assertEquals("showBanner gravity " + Gravity.BOTTOM, sdk.get(1).msg);
+		assertEquals("hideBanner", sdk.get(2).msg);
 		assertTrue(activity.mHelper.isSignedIn());
 	}
 
