@@ -1,6 +1,8 @@
 package com.common.util;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -20,9 +22,15 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	 */
 	public static final int CLIENT_GAMES = 1;
 
+	/**
+	 * Request code of the sign-in screen that resolves a failed connection.
+	 */
+	public static final int RC_RESOLVE = 9001;
+
 	Activity mActivity;
 	int mRequestedClients;
 	boolean mDebugLog = false;
+	boolean mUserInitiatedSignIn = false;
 	GameHelperListener mListener = null;
 	GoogleApiClient mGoogleApiClient = null;
 
@@ -56,6 +64,14 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 		mGoogleApiClient.connect();
 	}
 
+	/**
+	 * Called from the activity's onStop: closes the connection that onStart opened.
+	 */
+	public void onStop() {
+		debugLog("onStop: disconnecting");
+		mGoogleApiClient.disconnect();
+	}
+
 	public boolean isSignedIn() {
 		return mGoogleApiClient != null && mGoogleApiClient.isConnected();
 	}
@@ -66,18 +82,46 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 
 	public void beginUserInitiatedSignIn() {
 		debugLog("beginUserInitiatedSignIn: connecting");
+		mUserInitiatedSignIn = true;
 		mGoogleApiClient.connect();
+	}
+
+	/**
+	 * Called from the activity's onActivityResult: connects again once the sign-in screen succeeded.
+	 */
+	public void onActivityResult(int requestCode, int responseCode, Intent intent) {
+		if (requestCode != RC_RESOLVE) {
+			return;
+		}
+		debugLog("onActivityResult: sign-in screen returned " + responseCode);
+		if (responseCode == Activity.RESULT_OK) {
+			mGoogleApiClient.connect();
+		} else {
+			mListener.onSignInFailed();
+		}
 	}
 
 	@Override
 	public void onConnected(Bundle connectionHint) {
 		debugLog("onConnected: signed in");
+		mUserInitiatedSignIn = false;
 		mListener.onSignInSucceeded();
 	}
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 		debugLog("onConnectionFailed: " + result);
+		// A sign-in that the user asked for shows the screen that resolves the failure; its result
+		// comes back through onActivityResult.
+		if (mUserInitiatedSignIn && result.hasResolution()) {
+			mUserInitiatedSignIn = false;
+			try {
+				result.startResolutionForResult(mActivity, RC_RESOLVE);
+				return;
+			} catch (IntentSender.SendIntentException e) {
+				debugLog("onConnectionFailed: sign-in screen could not start");
+			}
+		}
 		mListener.onSignInFailed();
 	}
 

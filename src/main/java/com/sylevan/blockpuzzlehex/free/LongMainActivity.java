@@ -1,6 +1,7 @@
 package com.sylevan.blockpuzzlehex.free;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 
@@ -97,6 +98,13 @@ public class LongMainActivity extends Cocos2dxActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        mHelper.onStop();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.Gravity;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 import java.util.ArrayList;
@@ -43,6 +46,7 @@ public class LongMainActivityTest {
 	@Before
 	public void reset() {
 		ShadowLongMainActivity.signIns = 0;
+		GoogleApiClient.playerSignedIn = true;
 		Games.Leaderboards.bestScores.clear();
 	}
 
@@ -68,7 +72,8 @@ public class LongMainActivityTest {
 	public void lifecycleReachesTheSdkInOrder() {
 		ActivityController<LongMainActivity> controller = Robolectric.buildActivity(LongMainActivity.class).create();
 		assertFalse(controller.get().mHelper.isSignedIn());
-		controller.start().resume().pause().stop().destroy();
+		assertTrue(controller.start().get().mHelper.isSignedIn());
+		controller.resume().pause().stop().destroy();
 
 		List<String> calls = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SDKAgent")) {
@@ -77,7 +82,6 @@ public class LongMainActivityTest {
 			}
 		}
 		assertEquals(List.of("onCreate", "onResume", "onPause", "onDestroy"), calls);
-		assertTrue(controller.get().mHelper.isSignedIn());
 	}
 
 	@Test
@@ -95,12 +99,17 @@ public class LongMainActivityTest {
 
 	@Test
 	public void rankSignsInFirstThenShowsLeaderboards() {
-		ActivityController<LongMainActivity> controller = Robolectric.buildActivity(LongMainActivity.class).create();
-		LongMainActivity activity = controller.get();
+		GoogleApiClient.playerSignedIn = false;
+		LongMainActivity activity = Robolectric.buildActivity(LongMainActivity.class).setup().get();
 		LongLongAdSDK.on_Rank();
+		ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(ConnectionResult.ACTION_SIGN_IN, signIn.intent.getAction());
+		// The player signs in on the sign-in screen.
+		GoogleApiClient.playerSignedIn = true;
+		shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null);
 		assertTrue(activity.mHelper.isSignedIn());
 		assertEquals(1, ShadowLongMainActivity.signIns);
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
 		LongLongAdSDK.on_Rank();
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
