@@ -230,16 +230,15 @@ public class LongLongAdSDK extends AdListener {
 			public void run() {
 				try {
                     if (SDKAgent.hasIcon()) {
-                    	// The names are swapped: fScreenW holds the height and fScreenH the width.
-                    	float fScreenW = getScreenHeight( _activity );
-       				 	float fScreenH = getScreenWidth( _activity );
-       				 	float fWidth = flWidth0 * fScreenH;
-       				 	float fHeight = flHeight0 * fScreenW;
+                    	float fScreenH = getScreenHeight( _activity );
+       				 	float fScreenW = getScreenWidth( _activity );
+       				 	float fWidth = flWidth0 * fScreenW;
+       				 	float fHeight = flHeight0 * fScreenH;
        				 	
        				 	// Converts the centre to the top-left corner. On a 1080-wide screen, x 0.5
        				 	// and width 0.1 give a width of 108 and a left edge of 540 - 54 = 486.
-       				 	float fXpos = flXpos0 * fScreenH - fWidth / 2;
-   					 	float fYpos = flYpos0 * fScreenW - fHeight / 2;
+       				 	float fXpos = flXpos0 * fScreenW - fWidth / 2;
+   					 	float fYpos = flYpos0 * fScreenH - fHeight / 2;
    					 	SDKAgent.showIcon(_activity, (int)fWidth, (int)fHeight, (int)fXpos, (int)fYpos, null );
                     }
                 } catch (Exception e) {
@@ -289,12 +288,12 @@ public class LongLongAdSDK extends AdListener {
 			public void run() {
 				try {
                     if (SDKAgent.hasNative( "" )) {
-                    	float fScreenW = getScreenHeight( (Activity) LongMainActivity.getContext() );
-       				 	float fScreenH = getScreenWidth( (Activity) LongMainActivity.getContext() );
-       				 	float fWidth = flWidth0 * fScreenH;
-       				 	float fHeight = flHeight0 * fScreenW;
+                    	float fScreenH = getScreenHeight( (Activity) LongMainActivity.getContext() );
+       				 	float fScreenW = getScreenWidth( (Activity) LongMainActivity.getContext() );
+       				 	float fWidth = flWidth0 * fScreenW;
+       				 	float fHeight = flHeight0 * fScreenH;
        				 	
-       					float fYpos = flYPos0 * fScreenW;
+       					float fYpos = flYPos0 * fScreenH;
        					// keep the native ad at a 320x250 aspect ratio
        					float fFitWidth = fHeight / 250.0f * 320.0f;
        					float fNativeHeight;
@@ -304,7 +303,7 @@ public class LongLongAdSDK extends AdListener {
        					// down to keep its bottom edge. On 1080x1920 with width 1.0 and height
        					// 0.5, height 960 needs width 1228.8, so the height becomes 843.75 and y
        					// moves down 116.25.
-       					if( fFitWidth > fScreenH )
+       					if( fFitWidth > fScreenW )
        					{
        						fNativeHeight = fWidth / 320.0f * 250.0f;
        						fYpos += (fHeight - fNativeHeight);
@@ -317,9 +316,9 @@ public class LongLongAdSDK extends AdListener {
        					
        					// Clamps the ad so it ends at the screen bottom, narrowing the width to
        					// keep 320:250.
-       					if( fYpos + fNativeHeight > fScreenW )
+       					if( fYpos + fNativeHeight > fScreenH )
        					{
-       						fNativeHeight = fScreenW - fYpos;
+       						fNativeHeight = fScreenH - fYpos;
        						fWidth = fNativeHeight / 250.0f * 320.0f;
        					}
        					
