@@ -435,7 +435,7 @@ public class LongLongAdSDK extends AdListener {
         DisplayMetrics dm = new DisplayMetrics();
         // From API 17, getRealMetrics gives the full display including system bars. Older devices
         // use getMetrics, which may exclude them.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             context.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         } else {
             context.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -445,7 +445,7 @@ public class LongLongAdSDK extends AdListener {
 
     private static int getScreenHeight(Activity context) {
         DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             context.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         } else {
             context.getWindowManager().getDefaultDisplay().getMetrics(dm);

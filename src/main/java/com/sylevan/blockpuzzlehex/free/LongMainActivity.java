@@ -33,8 +33,7 @@ public class LongMainActivity extends Cocos2dxActivity {
         SDKAgent.hideBanner(this);
 
         if (mHelper == null) {
-        	// 1: games client
-        	mHelper = new GameHelper(this, 1 );
+        	mHelper = new GameHelper(this, GameHelper.CLIENT_GAMES );
             mHelper.enableDebugLog( true );
 		
         }
